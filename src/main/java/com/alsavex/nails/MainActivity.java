@@ -297,7 +297,7 @@ public class MainActivity extends Activity {
 
 				Tracker tracker = instance.getDefaultTracker();
 
-				tracker.trackEvent("ui_action", "button_press", "play_video_button", 0L);
+				tracker.sendEvent("ui_action", "button_press", "play_video_button", 0L);
 
 			}
 
