@@ -3,6 +3,8 @@
 package com.chartboost.sdk;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 public class Chartboost {
@@ -37,8 +39,15 @@ public class Chartboost {
 
 	public void showInterstitial() {
 		Log.i(TAG, "showInterstitial: no ad");
-		if (delegate != null) {
-			delegate.didFailToLoadInterstitial(DEFAULT_LOCATION);
+		final ChartboostDelegate d = delegate;
+		if (d != null) {
+			// reported later, as the SDK does after its request
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					d.didFailToLoadInterstitial(DEFAULT_LOCATION);
+				}
+			});
 		}
 	}
 

@@ -3,6 +3,8 @@
 package com.pad.android.iappad;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.pad.android.listener.AdListener;
@@ -24,7 +26,13 @@ public class AdController {
 	public void loadAd() {
 		Log.i(TAG, "loadAd " + sectionId + ": no ad");
 		if (listener != null) {
-			listener.onAdFailed();
+			// reported later, as the SDK does after its request
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					listener.onAdFailed();
+				}
+			});
 		}
 	}
 

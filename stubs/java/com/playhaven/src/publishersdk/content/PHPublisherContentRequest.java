@@ -3,6 +3,8 @@
 package com.playhaven.src.publishersdk.content;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.playhaven.src.common.PHAPIRequest;
@@ -40,8 +42,15 @@ public class PHPublisherContentRequest extends PHAPIRequest {
 
 	public void send() {
 		Log.i(TAG, "send " + placement + ": no content");
-		if (failure_delegate != null) {
-			failure_delegate.didFail(this, "no content for " + placement);
+		final FailureDelegate d = failure_delegate;
+		if (d != null) {
+			// reported later, as the SDK does after its request
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					d.didFail(PHPublisherContentRequest.this, "no content for " + placement);
+				}
+			});
 		}
 	}
 
