@@ -139,10 +139,9 @@ public final class StandInServer {
 				e.printStackTrace();
 				r = text(500, "Internal error: " + e);
 			}
-			boolean head = "HEAD".equals(ex.getRequestMethod());
 			ex.getResponseHeaders().set("Content-Type", r.type);
-			ex.sendResponseHeaders(r.status, head ? -1 : (r.body.length == 0 ? -1 : r.body.length));
-			if (!head && r.body.length > 0) {
+			ex.sendResponseHeaders(r.status, r.body.length == 0 ? -1 : r.body.length);
+			if (r.body.length > 0) {
 				try (OutputStream out = ex.getResponseBody()) {
 					out.write(r.body);
 				}
@@ -155,39 +154,21 @@ public final class StandInServer {
 	}
 
 	private static Reply route(HttpExchange ex) throws IOException {
-		String host = hostOf(ex);
-		String method = ex.getRequestMethod();
-		boolean get = "GET".equals(method) || "HEAD".equals(method);
+		String host = ex.getRequestHeaders().getFirst("Host");
+		host = host == null ? "" : host.replaceFirst(":\\d+$", "").toLowerCase(Locale.ROOT);
 		URI uri = ex.getRequestURI();
 		switch (host) {
 			case "www.google.com":
 				return text(200, "OK");
 			case "gdata.youtube.com":
-				return get ? gdata(uri) : text(405, "Method Not Allowed");
+				return gdata(uri);
 			case "i.ytimg.com":
-				return get ? thumbnail(uri) : text(405, "Method Not Allowed");
+				return thumbnail(uri);
 			case "cms.nails.test":
-				return get ? cms(uri) : text(405, "Method Not Allowed");
+				return cms(uri);
 			default:
 				return notFound();
 		}
-	}
-
-	private static String hostOf(HttpExchange ex) {
-		String h = ex.getRequestHeaders().getFirst("Host");
-		if (h == null || h.isEmpty()) {
-			h = ex.getRequestURI().getHost();
-			if (h == null) {
-				return "";
-			}
-		}
-		h = h.trim().toLowerCase(Locale.ROOT);
-		if (h.startsWith("[")) {
-			int end = h.indexOf(']');
-			return end < 0 ? h : h.substring(0, end + 1);
-		}
-		int colon = h.indexOf(':');
-		return colon < 0 ? h : h.substring(0, colon);
 	}
 
 	/** Path segments of the request, each percent-decoded; empty segments dropped. */

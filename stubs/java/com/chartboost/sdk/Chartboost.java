@@ -56,6 +56,7 @@ public class Chartboost {
 	}
 
 	public boolean onBackPressed() {
+		Log.i(TAG, "onBackPressed: nothing open");
 		return false;
 	}
 }
