@@ -247,21 +247,14 @@ public final class StandInServer {
 		Map<String, String> q = query(uri);
 		String title;
 		List<Video> videos;
-		if (seg.size() == 5 && seg.get(2).equals("users") && seg.get(4).equals("uploads")) {
-			String user = seg.get(3);
-			File f = new File(feeds, "users/" + user + ".tsv");
-			if (!safeName(user) || !f.isFile()) {
+		boolean uploads = seg.size() == 5 && seg.get(2).equals("users") && seg.get(4).equals("uploads");
+		if (uploads || (seg.size() == 4 && seg.get(2).equals("playlists"))) {
+			String name = seg.get(3);
+			File f = new File(feeds, seg.get(2) + "/" + name + ".tsv");
+			if (!safeName(name) || !f.isFile()) {
 				return notFound();
 			}
-			title = "Uploads by " + user;
-			videos = readTsv(f.toPath());
-		} else if (seg.size() == 4 && seg.get(2).equals("playlists")) {
-			String id = seg.get(3);
-			File f = new File(feeds, "playlists/" + id + ".tsv");
-			if (!safeName(id) || !f.isFile()) {
-				return notFound();
-			}
-			title = "Playlist " + id;
+			title = (uploads ? "Uploads by " : "Playlist ") + name;
 			videos = readTsv(f.toPath());
 		} else if (seg.size() == 3 && seg.get(2).equals("videos")) {
 			String terms = q.getOrDefault("q", "");
