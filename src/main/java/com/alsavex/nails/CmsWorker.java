@@ -391,7 +391,7 @@ public class CmsWorker implements AdListener, PHPublisherContentRequest.FailureD
 		// PlayHaven gets a 2 sec timeout, after which the house
 		// interstitial is shown instead
 
-		if (konfiguracionePromenjive.size() > 95) {
+		if (konfiguracionePromenjive.size() > 104) {
 
 			end = false;
 
@@ -708,7 +708,7 @@ public class CmsWorker implements AdListener, PHPublisherContentRequest.FailureD
 		}
 
 		// AFFILIATE BANNER============================================================2
-		if (konfiguracionePromenjive.get(24).equalsIgnoreCase("1")) {
+		else if (konfiguracionePromenjive.get(24).equalsIgnoreCase("1")) {
 			if (konfiguracionePromenjive.get(28).equalsIgnoreCase("1")) {
 				bDole.setOnTouchListener(new View.OnTouchListener() {
 					@Override
@@ -1068,7 +1068,7 @@ public class CmsWorker implements AdListener, PHPublisherContentRequest.FailureD
 		protected void onPostExecute(Integer result) {
 			if (result == 1) {
 				
-				if (konfiguracionePromenjive.size() > 98) {
+				if (konfiguracionePromenjive.size() > 104) {
 					
 					String v = "";
 					try {
@@ -1246,6 +1246,8 @@ public class CmsWorker implements AdListener, PHPublisherContentRequest.FailureD
 			connection.connect();
 			InputStream input = connection.getInputStream();
 			Bitmap myBitmap = BitmapFactory.decodeStream(input);
+			input.close();
+			connection.disconnect();
 			// decodeStream returns null for undecodable data. Returning here avoids dividing by a
 			// missing width.
 			if (myBitmap == null) {
@@ -1505,10 +1507,16 @@ public class CmsWorker implements AdListener, PHPublisherContentRequest.FailureD
 		if (myController != null) {
 			myController.destroyAd();
 		}
+		// the house, affiliate and app wall widgets open nothing after exit
+		for (Timer t : new Timer[] { timerW, timerA, timerApp }) {
+			if (t != null) {
+				t.cancel();
+			}
+		}
 		// Index 103 holds the exit network code: 1 Airpush, 14 Chartboost, 13 PlayHaven, 12 LB
 		// form, 11 LB interstitial, 15 more apps, 5 affiliate, 4 house. Any other value shows
 		// nothing.
-		if (konfiguracionePromenjive.size() > 100) {
+		if (konfiguracionePromenjive.size() > 104) {
 			int mrezaId = Integer.valueOf(konfiguracionePromenjive.get(103));
 
 			if (mrezaId == 1) {
@@ -1632,6 +1640,8 @@ public class CmsWorker implements AdListener, PHPublisherContentRequest.FailureD
 			return false;
 		} catch (IOException e) {
 			return false;
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 
 	}

@@ -2,6 +2,7 @@ package com.alsavex.nails;
 
 import android.app.Activity;
 
+import java.io.InputStream;
 import java.io.StringReader;
 import java.net.URL;
 import java.util.ArrayList;
@@ -94,6 +95,8 @@ public class CmsXMLHandler extends DefaultHandler {
 
 		URL sourceUrl = new URL("http://" + CMS_HOST + "/cms/" + paket + ".xml");
 
-		pa.parse(new InputSource(sourceUrl.openStream()));
+		try (InputStream in = sourceUrl.openStream()) {
+			pa.parse(new InputSource(in));
+		}
 	}
 }

@@ -535,6 +535,8 @@ public class MainActivity extends Activity {
 					alert.show();
 				}
 			});
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return retur;
 	}

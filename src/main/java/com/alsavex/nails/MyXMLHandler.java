@@ -2,6 +2,7 @@ package com.alsavex.nails;
 
 import android.os.Build;
 
+import java.io.InputStream;
 import java.io.StringReader;
 import java.net.URL;
 import java.util.ArrayList;
@@ -195,7 +196,9 @@ public class MyXMLHandler extends DefaultHandler {
 						+ "&max-results=50&v=2&prettyprint=true");
 
 		// parse the data in the InputSource
-		pa.parse(new InputSource(sourceUrl.openStream()));
+		try (InputStream in = sourceUrl.openStream()) {
+			pa.parse(new InputSource(in));
+		}
 
 	}
 
@@ -216,7 +219,9 @@ public class MyXMLHandler extends DefaultHandler {
 				+ "&max-results=50&v=2&prettyprint=true");
 
 		// parse the data in the InputSource
-		pa.parse(new InputSource(sourceUrl.openStream()));
+		try (InputStream in = sourceUrl.openStream()) {
+			pa.parse(new InputSource(in));
+		}
 
 	}
 
@@ -237,7 +242,9 @@ public class MyXMLHandler extends DefaultHandler {
 				+ "&max-results=50&v=2&prettyprint=true");
 
 		// parse the data in the InputSource
-		pa.parse(new InputSource(sourceUrl.openStream()));
+		try (InputStream in = sourceUrl.openStream()) {
+			pa.parse(new InputSource(in));
+		}
 
 	}
 }

@@ -32,6 +32,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -216,7 +217,7 @@ public class CmsWorkerTest {
 	// Job 12: the house widget opens its ad and the app wall widget its page after their delays;
 	// the first launch posts the push-style and affiliate notifications, a later launch none.
 	@Test
-	public void widgetAndNotificationTimers() {
+	public void widgetAndNotificationTimers() throws InterruptedException {
 		main = TestSupport.launchLoaded();
 		CmsWorker cw = main.cw;
 		List<String> k = konfig();
@@ -254,9 +255,18 @@ public class CmsWorkerTest {
 		cw.postavljanjeNotifikacija();
 		SystemClock.sleep(1500);
 		assertEquals(0, shadowOf(nm).size());
+
+		// Back closes the app: a repeating widget opens nothing after it.
+		k.set(54, "1");
+		cw.postavljanjeWidgeta();
+		cw.onAppExit();
+		TestSupport.started();
+		Thread.sleep(1500);
+		assertTrue(TestSupport.started().isEmpty());
 	}
 
-	// A config with fewer than 71 values, or none at all, reads as 105 "-1": every feature off.
+	// A config with fewer than 71 values, or none at all, reads as 105 "-1": every feature off. One
+	// short of the full 105 values sets nothing up that reads past its end.
 	@Test
 	public void partialOrMissingConfigTurnsEverythingOff() throws IOException {
 		File data = StandInServer.root;
@@ -280,6 +290,21 @@ public class CmsWorkerTest {
 			main = TestSupport.launchLoaded();
 			assertEquals(Collections.nCopies(105, "-1"), konfig());
 			assertEquals(-1, main.cw.cxml.moreAppsType);
+
+			xml = new StringBuilder("<config>");
+			for (int i = 0; i < 102; i++) {
+				xml.append("<value>1</value>");
+			}
+			Files.write(config, xml.append("</config>").toString().getBytes("UTF-8"));
+			stopTimers();
+			main = Robolectric.buildActivity(MainActivity.class).setup().get();
+			TestSupport.waitFor("the Airpush start", 15000, () -> logged("Airpush", "startPushNotification"));
+			assertEquals(102, konfig().size());
+			assertNull(main.cw.cb);
+			assertEquals(-1, main.cw.postavljanjeInterestial(1));
+			TestSupport.started();
+			main.cw.onAppExit();
+			assertTrue(TestSupport.started().isEmpty());
 		} finally {
 			StandInServer.root = data;
 		}
