@@ -265,19 +265,24 @@ public class CmsWorkerTest {
 		assertTrue(TestSupport.started().isEmpty());
 	}
 
-	// A config with fewer than 71 values, or none at all, reads as 105 "-1": every feature off. One
-	// short of the full 105 values sets nothing up that reads past its end.
+	/** Writes a config of n values, each "1". */
+	static void writeOnes(Path config, int n) throws IOException {
+		StringBuilder xml = new StringBuilder("<config>");
+		for (int i = 0; i < n; i++) {
+			xml.append("<value>1</value>");
+		}
+		Files.write(config, xml.append("</config>").toString().getBytes("UTF-8"));
+	}
+
+	// A config with fewer than 71 values, or none at all, reads as 105 "-1": every feature off. A
+	// config short of the full 105 values sets nothing up that reads past its end.
 	@Test
 	public void partialOrMissingConfigTurnsEverythingOff() throws IOException {
 		File data = StandInServer.root;
 		Path root = Files.createTempDirectory("standin");
 		Files.createSymbolicLink(root.resolve("feeds"), data.getAbsoluteFile().toPath().resolve("feeds"));
 		Path config = Files.createDirectories(root.resolve("cms/cms")).resolve("com.alsavex.nails.xml");
-		StringBuilder xml = new StringBuilder("<config>");
-		for (int i = 0; i < 70; i++) {
-			xml.append("<value>1</value>");
-		}
-		Files.write(config, xml.append("</config>").toString().getBytes("UTF-8"));
+		writeOnes(config, 70);
 		StandInServer.root = root.toFile();
 		try {
 			TestSupport.launchedBefore(1);
@@ -291,11 +296,7 @@ public class CmsWorkerTest {
 			assertEquals(Collections.nCopies(105, "-1"), konfig());
 			assertEquals(-1, main.cw.cxml.moreAppsType);
 
-			xml = new StringBuilder("<config>");
-			for (int i = 0; i < 102; i++) {
-				xml.append("<value>1</value>");
-			}
-			Files.write(config, xml.append("</config>").toString().getBytes("UTF-8"));
+			writeOnes(config, 102);
 			stopTimers();
 			main = Robolectric.buildActivity(MainActivity.class).setup().get();
 			TestSupport.waitFor("the Airpush start", 15000, () -> logged("Airpush", "startPushNotification"));
