@@ -91,7 +91,7 @@ public class CmsWorker implements AdListener, PHPublisherContentRequest.FailureD
 		this.action = action;
 		this.type = type;
 		this.mActivity = mA;
-		main = (RelativeLayout) m;
+		main = m;
 		this.header = header;
 		this.footer = footer;
 		bDole = new ImageView(mActivity);
@@ -105,8 +105,7 @@ public class CmsWorker implements AdListener, PHPublisherContentRequest.FailureD
 		// This is read before the increment below, so 0 means the first launch. Notifications are
 		// scheduled only then, and the update prompt is skipped then.
 		appCount = mPrefs.getInt("appCount_" + mA.getPackageName(), 0);
-		int pom = appCount + 1;
-		editor.putInt("appCount_" + mA.getPackageName(), pom);
+		editor.putInt("appCount_" + mA.getPackageName(), appCount + 1);
 		editor.commit();
 		// Airpush is created and the config download started only inside the opt-in callback.
 		// Without opt-in, WorkTask never runs and the config list stays empty.
@@ -1166,7 +1165,6 @@ public class CmsWorker implements AdListener, PHPublisherContentRequest.FailureD
 					// directly.
 					postavljanjeInterestial(action);
 				}
-				Activity act = mActivity;
 				// widget i pop up reklama
 				if (type != 3 && type != 4) {
 					// Posting to main defers the LB widget and Airpush setup until the layout's
@@ -1182,13 +1180,13 @@ public class CmsWorker implements AdListener, PHPublisherContentRequest.FailureD
 									if (konfiguracionePromenjive.get(47)
 											.equalsIgnoreCase("-1")) {
 										myController = new AdController(
-												act,
+												mActivity,
 												mActivity.getResources()
 														.getString(
 																R.string.LBwidget));
 									} else {
 										myController = new AdController(
-												act,
+												mActivity,
 												konfiguracionePromenjive
 														.get(47));
 									}
@@ -1226,9 +1224,7 @@ public class CmsWorker implements AdListener, PHPublisherContentRequest.FailureD
 				}
 
 			}
-			;
 		}
-		;
 	}
 
 	/**

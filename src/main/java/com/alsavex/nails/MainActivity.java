@@ -95,8 +95,6 @@ public class MainActivity extends Activity {
 			}
 		}
 
-		moreAppsI = (ImageView) findViewById(R.id.moreappsI);
-
 		moreAppsR = (RelativeLayout) findViewById(R.id.moreappsR);
 		moreAppsI = (ImageView) findViewById(R.id.moreappsI);
 		moreAppsR.setOnTouchListener(new View.OnTouchListener() {
@@ -331,7 +329,7 @@ public class MainActivity extends Activity {
 							// after it are kept as videos.
 							videosLoadHandler.klipovi.remove(0);
 							for (int y = 0; y < videosLoadHandler.klipovi.size(); y++) {
-								Video v = videosLoadHandler.klipovi.get((y));
+								Video v = videosLoadHandler.klipovi.get(y);
 								videosPom.add(v);
 
 							}
@@ -347,7 +345,7 @@ public class MainActivity extends Activity {
 						if (videosLoadHandler.klipovi.size() > 0) {
 							videosLoadHandler.klipovi.remove(0);
 							for (int y = 0; y < videosLoadHandler.klipovi.size(); y++) {
-								Video v = videosLoadHandler.klipovi.get((y));
+								Video v = videosLoadHandler.klipovi.get(y);
 								videosPom.add(v);
 							}
 						}
@@ -365,7 +363,7 @@ public class MainActivity extends Activity {
 						if (videosLoadHandler.klipovi.size() > 0) {
 							videosLoadHandler.klipovi.remove(0);
 							for (int y = 0; y < videosLoadHandler.klipovi.size(); y++) {
-								Video v = videosLoadHandler.klipovi.get((y));
+								Video v = videosLoadHandler.klipovi.get(y);
 								videosPom.add(v);
 							}
 						}
@@ -501,7 +499,7 @@ public class MainActivity extends Activity {
 	}
 
 	public boolean isOnline() {
-		ConnectivityManager cm = (ConnectivityManager) getSystemService(this.CONNECTIVITY_SERVICE);
+		ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 		NetworkInfo netInfo = cm.getActiveNetworkInfo();
 		// testHTTP makes a blocking request, so isOnline must only be called off the UI thread, as
 		// in doInBackground.

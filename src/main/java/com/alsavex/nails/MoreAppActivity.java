@@ -163,7 +163,7 @@ public class MoreAppActivity extends Activity {
 
 		// check on which device What resource should be deplayed and how many
 		// columns in grid view should be set up.
-		int setContentView;
+		int contentLayout;
 		// Only "0" (any case) means portrait: two columns, and the title background scaled against
 		// the screen width. Any other value gives three columns and landscape.
 		if (this.appOrientation.equalsIgnoreCase(ORIENTATION_PORTRAIT)) {
@@ -172,8 +172,8 @@ public class MoreAppActivity extends Activity {
 			numOfColumns = 2;
 			titleBgd = helper.getBitmapFromAssetToDimension(
 					"more_app_title_bgd.png", metrics.widthPixels,
-					(int) (metrics.heightPixels / 20));
-			setContentView = R.layout.more_app;
+					metrics.heightPixels / 20);
+			contentLayout = R.layout.more_app;
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		} else {
 			// Number of columns in grid view in landscape:
@@ -182,12 +182,12 @@ public class MoreAppActivity extends Activity {
 			// calculateInSampleSize), so the width passed here matters only for taller assets.
 			titleBgd = helper.getBitmapFromAssetToDimension(
 					"more_app_title_bgd.png", metrics.heightPixels,
-					(int) (metrics.heightPixels / 20));
-			setContentView = R.layout.more_app;
+					metrics.heightPixels / 20);
+			contentLayout = R.layout.more_app;
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		}
 
-		setContentView(setContentView);
+		setContentView(contentLayout);
 
 		// Basic initialization of imageLoader.
 		ImageLoaderConfiguration config = ImageLoaderConfiguration
@@ -208,10 +208,10 @@ public class MoreAppActivity extends Activity {
 		gridView.setNumColumns(numOfColumns);
 
 		// Manage sizing in root RelativeLayout.
-		RelativeLayout rll1 = (RelativeLayout) findViewById(R.id.rlContent);
+		RelativeLayout rlContent = (RelativeLayout) findViewById(R.id.rlContent);
 		// The content area takes 19/20 of the screen height and the title bar below the other
 		// 1/20. Integer division: 800 px tall gives 760 and 40.
-		rll1.setLayoutParams(new LinearLayout.LayoutParams(metrics.widthPixels,
+		rlContent.setLayoutParams(new LinearLayout.LayoutParams(metrics.widthPixels,
 				(metrics.heightPixels * 19) / 20));
 
 		// Setup interface texts of this activity
@@ -244,10 +244,10 @@ public class MoreAppActivity extends Activity {
 				titlesList, ratingsList));
 
 		// Manage size in backround view (RelativeLayout).
-		RelativeLayout rl = (RelativeLayout) findViewById(R.id.rlTitle);
-		rl.setLayoutParams(new LinearLayout.LayoutParams(metrics.widthPixels,
-				(int) (metrics.heightPixels / 20)));
-		rl.setBackgroundDrawable(new BitmapDrawable(titleBgd));
+		RelativeLayout rlTitle = (RelativeLayout) findViewById(R.id.rlTitle);
+		rlTitle.setLayoutParams(new LinearLayout.LayoutParams(metrics.widthPixels,
+				metrics.heightPixels / 20));
+		rlTitle.setBackgroundDrawable(new BitmapDrawable(titleBgd));
 
 		// React to user touch and open a proper web address related to pressed
 		// app.
@@ -269,7 +269,7 @@ public class MoreAppActivity extends Activity {
 						.getInstance(getApplicationContext());
 				Tracker myDefault = myInstance.getDefaultTracker();
 				myDefault.sendEvent("ui_action", "button_press",
-						"single_more_apps_button", (long) 0);
+						"single_more_apps_button", 0L);
 			}
 		});
 	}

@@ -126,8 +126,7 @@ public class MoreAppImageGridAdapter extends BaseAdapter {
 		}
 
 		// Titles are numbered from 1: position 0 shows "1. " and the title.
-		holder.txtAppName.setText((new StringBuilder().append((position + 1)))
-				.append(". ").append(titlesList.get(position)).toString());
+		holder.txtAppName.setText((position + 1) + ". " + titlesList.get(position));
 
 		holder.txtAppDeveloper.setText(developersList.get(position));
 
