@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +40,7 @@ public class AppLauncher {
 		}
 
 		ListView list = ((PullToRefreshListView) activity.findViewById(R.id.listL)).getRefreshableView();
-		for (int i = list.getHeaderViewsCount(); i < list.getCount(); i++) {
+		for (int i = list.getHeaderViewsCount(); i < list.getCount() - list.getFooterViewsCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
 			System.out.println(i + ". " + ((TextView) row.findViewById(R.id.titleT)).getText() + "  ["
 					+ ((TextView) row.findViewById(R.id.durationT)).getText() + "]");

@@ -72,9 +72,10 @@ public class MainActivityTest {
 		long t = SystemClock.uptimeMillis();
 		float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y + dy / 2, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, y + dy, 0));
+		for (int i = 1; i <= 10; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, x, y + dy, 0));
 	}
 
 	static void installYouTube(Context context, int versionCode) {
@@ -151,8 +152,9 @@ public class MainActivityTest {
 		drag(a.listView, -400);
 		assertFalse("not at the bottom yet", a.listView.isRefreshing());
 
-		list.setSelection(list.getCount() - 1);
-		TestSupport.waitFor("the scroll", 5000, () -> list.getLastVisiblePosition() == list.getCount() - 1);
+		// the last video, above the list's pull-up footer
+		list.setSelection(list.getCount() - 2);
+		TestSupport.waitFor("the scroll", 5000, () -> list.getLastVisiblePosition() == list.getCount() - 2);
 		drag(a.listView, -400);
 		TestSupport.waitFor("the next page", 15000, () -> !a.listView.isRefreshing());
 		assertEquals(51, a.index);
