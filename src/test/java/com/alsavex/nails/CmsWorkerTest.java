@@ -80,7 +80,7 @@ public class CmsWorkerTest {
 		return ad.getStringExtra("slika");
 	}
 
-	// Job 9: the config load fills the values and the more-apps fields; a later launch of an older
+	// The config load fills the values and the more-apps fields; a later launch of an older
 	// version asks to update, and Yes opens the market page.
 	@Test
 	public void configLoadAndUpdatePrompt() {
@@ -102,7 +102,7 @@ public class CmsWorkerTest {
 		assertEquals(Uri.parse("market://details?id=com.alsavex.nails"), TestSupport.started().get(0).getData());
 	}
 
-	// Job 10: the house banner is downloaded, scaled to the screen width, shown at the bottom, and a
+	// The house banner is downloaded, scaled to the screen width, shown at the bottom, and a
 	// tap opens its link; an image narrower than the screen is never enlarged.
 	@Test
 	public void houseBannerShowsAndOpensItsLink() {
@@ -127,7 +127,7 @@ public class CmsWorkerTest {
 		assertEquals(1f, CmsWorker.calculateBaner(200, 320), 0f);
 	}
 
-	// Job 11: back from the player, the interstitial for that video's action shows (action 1: the
+	// Back from the player, the interstitial for that video's action shows (action 1: the
 	// affiliate ad).
 	@Test
 	public void interstitialAfterAVideo() {
@@ -214,7 +214,7 @@ public class CmsWorkerTest {
 		assertTrue(TestSupport.started().isEmpty());
 	}
 
-	// Job 12: the house widget opens its ad and the app wall widget its page after their delays;
+	// The house widget opens its ad and the app wall widget its page after their delays;
 	// the first launch posts the push-style and affiliate notifications, a later launch none.
 	@Test
 	public void widgetAndNotificationTimers() throws InterruptedException {

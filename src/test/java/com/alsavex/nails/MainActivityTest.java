@@ -97,7 +97,7 @@ public class MainActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	// Job 1: the launch shows one row per video from every source, interleaved, and reveals the screen.
+	// The launch shows one row per video from every source, interleaved, and reveals the screen.
 	@Test
 	public void launchShowsInterleavedRowsFromEverySource() throws IOException {
 		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -126,7 +126,7 @@ public class MainActivityTest {
 		TestSupport.waitFor("the thumbnail", 10000, () -> thumb.getDrawable() != null);
 	}
 
-	// Job 2: a pull down reloads page 1 and replaces the list.
+	// A pull down reloads page 1 and replaces the list.
 	@Test
 	public void pullDownReplacesTheList() {
 		TestSupport.launchedBefore(1);
@@ -141,7 +141,7 @@ public class MainActivityTest {
 		assertFalse(a.videos.contains(stale));
 	}
 
-	// Job 3: a pull up at the bottom loads the next page of every source and appends it.
+	// A pull up at the bottom loads the next page of every source and appends it.
 	@Test
 	public void pullUpAppendsTheNextPage() throws IOException {
 		TestSupport.launchedBefore(1);
@@ -163,7 +163,7 @@ public class MainActivityTest {
 		assertEquals(ids("users/nailartchannel").subList(50, 60), now.subList(79, now.size()));
 	}
 
-	// Job 4: a tap opens the player with that row's video, or asks to install or update YouTube.
+	// A tap opens the player with that row's video, or asks to install or update YouTube.
 	@Test
 	public void tapOpensThePlayerOrAsksForYouTube() {
 		TestSupport.launchedBefore(1);
@@ -193,7 +193,7 @@ public class MainActivityTest {
 		assertEquals(3, events);
 	}
 
-	// Job 6: without a network, or when the check's POST fails, a dialog says so and OK finishes.
+	// Without a network, or when the check's POST fails, a dialog says so and OK finishes.
 	@Test
 	public void offlineShowsTheConnectionDialog() {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -220,7 +220,7 @@ public class MainActivityTest {
 		}
 	}
 
-	// Job 13: Back shows the exit ad that value 103 names (4: the house ad) and closes the screen.
+	// Back shows the exit ad that value 103 names (4: the house ad) and closes the screen.
 	@Test
 	public void backShowsTheExitAdAndCloses() {
 		TestSupport.launchedBefore(1);
@@ -233,7 +233,7 @@ public class MainActivityTest {
 		assertTrue(a.isFinishing());
 	}
 
-	// Job 15: the launch intent's data sets the campaign (utm_source) or else the referrer.
+	// The launch intent's data sets the campaign (utm_source) or else the referrer.
 	@Test
 	public void launchDataSetsCampaignOrReferrer() {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()

@@ -33,7 +33,7 @@ public class MoreAppsTest {
 	private static final int F = R.drawable.more_app_starfull, H = R.drawable.more_app_starhalf,
 			E = R.drawable.more_app_starempty;
 
-	// Job: the button shows its pressed state and opens the in-app list of a type 3 config.
+	// The button shows its pressed state and opens the in-app list of a type 3 config.
 	@Test
 	public void buttonOpensMoreAppList() {
 		View button = launch().findViewById(R.id.moreappsR);
@@ -63,7 +63,7 @@ public class MoreAppsTest {
 		assertEquals(Uri.parse("market://search?q=pub:Nails"), started.get(0).getData());
 	}
 
-	// Job: each grid cell shows its app's number, title, developer, prices and stars (phone cell).
+	// Each grid cell shows its app's number, title, developer, prices and stars (phone cell).
 	@Test
 	public void gridShowsEachApp() {
 		MoreAppActivity list = build(listIntent());
@@ -84,7 +84,7 @@ public class MoreAppsTest {
 		assertEquals(View.INVISIBLE, cell(list, 1).findViewById(R.id.rlBottomRightPreviousPrice).getVisibility());
 	}
 
-	// Job: a tap on a cell opens that app's page and is tracked.
+	// A tap on a cell opens that app's page and is tracked.
 	@Test
 	public void tapOnCellOpensAppPage() {
 		MoreAppActivity list = build(listIntent());

@@ -24,7 +24,7 @@ import com.google.android.youtube.player.YouTubePlayerView;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
-	// Job: the ad screen shows the "slika" image, opens "link" on a tap and closes on its close control.
+	// The ad screen shows the "slika" image, opens "link" on a tap and closes on its close control.
 	@Test
 	public void reklamaShowsImageOpensLinkAndCloses() {
 		TestSupport.startServer();
@@ -43,7 +43,7 @@ public class ScreensTest {
 		assertTrue(ad.isFinishing());
 	}
 
-	// Job: the app wall loads the page of extra "link".
+	// The app wall loads the page of extra "link".
 	@Test
 	public void appWallLoadsLink() {
 		Activity wall = start(AppWall.class, new Intent().putExtra("link", "http://cms.nails.test/appwall.html"));
@@ -51,7 +51,7 @@ public class ScreensTest {
 		assertEquals("http://cms.nails.test/appwall.html", shadowOf(web).getLastLoadedUrl());
 	}
 
-	// Job: the player plays the video of extra "id", and Back leaves it.
+	// The player plays the video of extra "id", and Back leaves it.
 	@Test
 	public void playerPlaysIdAndBackFinishes() {
 		Activity player = start(PlayerYT.class, new Intent().putExtra("id", "kxpdzPaEMM1"));
