@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -33,14 +32,11 @@ final class TestSupport {
 				.putInt("appCount_" + PACKAGE, n).commit();
 	}
 
-	/**
-	 * Runs the main looper, its clock kept up with the real one so that layouts and animations run,
-	 * and lets background tasks and timers work, until done holds.
-	 */
+	/** Runs the main looper, and lets background tasks and timers work, until done holds. */
 	static void waitFor(String what, long millis, BooleanSupplier done) {
 		long end = System.currentTimeMillis() + millis;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			shadowOf(Looper.getMainLooper()).idle();
 			if (done.getAsBoolean()) {
 				return;
 			}
